@@ -1,0 +1,102 @@
+package com.wellevel.crossword.crossword;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
+import com.wellevel.crossword.model.CrosswordDescriptor;
+import com.wellevel.crossword.shared.BackgroundDrawable;
+import com.wellevel.crossword.shared.FontManager;
+
+import java.util.ArrayList;
+
+/**
+ * One row per descriptor. Each entry in items is appended together with its table row, so scrollTo
+ * can read row heights by the same index.
+ */
+public class AnswerListView extends ScrollPane {
+
+    private ArrayList<CrosswordDescriptor> items;
+    private Table table;
+    private FontManager font;
+    private int fontSize = 28;
+
+    public AnswerListView(FontManager font) {
+        super(null);
+
+        this.font = font;
+        this.items = new ArrayList<CrosswordDescriptor>();
+
+        table = new Table();
+        table.top();
+        table.setTransform(true);
+
+        setWidget(table);
+        // Only horizontal scrolling is disabled, so the rows wrap to their fixed column widths and
+        // the list scrolls vertically.
+        setScrollingDisabled(true, false);
+
+    }
+
+    public int getFontSize() {
+        return fontSize;
+    }
+
+    public void setFontSize(int size) {
+        this.fontSize = size;
+    }
+
+    @Override
+    public void clearChildren() {
+        table.clearChildren();
+    }
+
+    public void addItem(CrosswordDescriptor item) {
+        Label c1 = font.color(0, 0, 1, 1).size(28).text(Integer.toString(item.question_id)).toLabel();
+        c1.setAlignment(Align.right);
+
+        Label c2 = font.color(0, 0, 0, 1).size(28).text(item.question).toLabel();
+        c2.setWrap(true);
+
+        Label c3 = font.color(1, 0, 0, 1).size(28).text(item.answer).toLabel();
+        c3.setWrap(true);
+
+        items.add(item);
+
+        table.row();
+
+        Table inner = new Table();
+        inner.setBackground(BackgroundDrawable.white());
+        // Column widths 60 + 460 + 200 plus 10 padding on both sides of each cell come to 780, the
+        // page width.
+        inner.add(c1).right().width(60).pad(10);
+        inner.add(c2).left().width(460).pad(10);
+        inner.add(c3).left().width(200).pad(10);
+
+        table.add(inner).padBottom(1);
+    }
+
+    /**
+     * Walks the rows from last to first, adding up in h the heights of the rows below the match.
+     * The scroll target is then placed relative to the bottom of the table.
+     */
+    public void scrollTo(int question_id) {
+        float h = 0;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            float hh = table.getHeight();
+            float hhh = this.getHeight();
+            if (items.get(i).question_id == question_id) {
+                Gdx.app.log("AnswerListView", String.format("Scroll To (I: %d, T: %f, P: %f, A: %f) = %f", items.get(i).question_id, hh, hhh, h, (h - hhh) + table.getRowHeight(i)));
+                scrollTo(0, (h - hhh) + table.getRowHeight(i), getWidth(), getHeight());
+                break;
+            }
+
+            h += table.getRowHeight(i);
+        }
+    }
+
+    public CrosswordDescriptor[] getItems() {
+        return items.toArray(new CrosswordDescriptor[0]);
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellevel.crossword.model;
+
+public class Tag {
+    
+    public String name;
+    
+    public Tag() { }
+    
+    public Tag(String name) {
+        this.name = name;
+    }
+    
+    /**
+     * This name picks the database file that every table opens.
+     */
+    public static Tag getDefaultTag() {
+        return new Tag("geo_total");
+    }
+    
+}

@@ -130,6 +130,8 @@ public class CrosswordController implements CrosswordInputListener {
                 switch (index) {
                     case 1:
                         data.clearChars();
+                        // The field still writes into the old array until it is renewed.
+                        resetInput();
                         updateView();
                         break;
                     default:
@@ -178,7 +180,7 @@ public class CrosswordController implements CrosswordInputListener {
         if (index != null) {
             data.each(index[selDirection], selDirection, new CrosswordData.Each() {
                 @Override
-                public void f(int x, int y) {
+                public void apply(int x, int y) {
                     stage.crosswordPanel.setColor(x, y, CONSTANT.COLOR_CROSSWORD_SELECT_RANGE_BACKGROUND);
                 }
             });

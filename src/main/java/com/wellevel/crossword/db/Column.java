@@ -12,6 +12,10 @@ public class Column{
     public Class classType;
     public Attribute[] attr;
 
+    public Column(String name, Class classType){
+        this(name, classType, new Attribute[]{});
+    }
+
     public Column(String name, Class classType, Attribute[] attr){
         this.name = name;
         this.classType = classType;

@@ -5,7 +5,11 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpRequestBuilder;
 
 public class CrosswordApiServer {
-    private final static String ROOT = "http://crossword-api.example/crosswordapi/";
+    /**
+     * The system property crossword.api points the game at another server, such as a stand-in on
+     * this machine.
+     */
+    private final static String ROOT = System.getProperty("crossword.api", "http://crossword-api.example/crosswordapi/");
     private final static String API_ARCHIVE = ROOT + "crosswords/archive.json?tag=%s";
 
     /**

@@ -1,0 +1,151 @@
+package com.wellevel.crossword;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.wellevel.crossword.desktop.DesktopLauncher;
+import com.wellevel.crossword.title.TitleScreen;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.IntBuffer;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+/**
+ * Runs the game headless with a mocked GL, as shared/TESTING.md describes. Each test class runs in
+ * a JVM of its own, since the game keeps static state.
+ */
+public class TestGame {
+    public static final int PORT = freePort();
+    public static CrosswordGame game;
+
+    static {
+        // Read once, when the game's server class loads.
+        System.setProperty("crossword.api", "http://127.0.0.1:" + PORT + "/crosswordapi/");
+        HeadlessApplicationConfiguration cfg = new HeadlessApplicationConfiguration();
+        cfg.updatesPerSecond = -1;
+        cfg.preferencesDirectory = "target/test-prefs/";
+        new HeadlessApplication(new ApplicationAdapter() {}, cfg);
+        GL20 gl = mock(GL20.class);
+        doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
+                .when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+        doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, (int) i.getArgument(1) == GL20.GL_LINK_STATUS ? 1 : 0); return null; })
+                .when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
+        Gdx.graphics = new MockGraphics() {
+            @Override public int getWidth() { return 780; }
+            @Override public int getHeight() { return 1280; }
+            @Override public int getBackBufferWidth() { return 780; }
+            @Override public int getBackBufferHeight() { return 1280; }
+            @Override public float getDeltaTime() { return 0.05f; }
+        };
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Starts the archive stand-in from stubs/ on PORT; in an empty folder it has no archives.
+     */
+    public static Process startServer(File folder) throws Exception {
+        File source = new File("stubs/archive/ArchiveServer.java").getAbsoluteFile();
+        Process server = new ProcessBuilder("java", source.getPath(), Integer.toString(PORT))
+                .directory(folder).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        assertTrue(line != null && line.contains("listening"), "stand-in did not start: " + line);
+        return server;
+    }
+
+    /**
+     * A new game as the launcher makes it, on the files the last one left.
+     */
+    public static CrosswordGame startGame() {
+        if (game != null) {
+            game.dispose();
+        }
+        game = new CrosswordGame(DesktopLauncher.createPlatformApi());
+        game.create();
+        game.resize(780, 1280);
+        return game;
+    }
+
+    /**
+     * A first start against the stand-in, up to the title.
+     */
+    public static CrosswordGame firstStart() throws Exception {
+        Gdx.files.local("crossword_data_geo_total.db").delete();
+        Gdx.app.getPreferences("com.crossword.preferences.geo_total").clear();
+        Process server = startServer(new File("."));
+        try {
+            startGame();
+            renderUntil(() -> game.getScreen() instanceof TitleScreen);
+        } finally {
+            server.destroy();
+        }
+        return game;
+    }
+
+    public static void renderUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end, "timed out");
+            game.render();
+            Thread.sleep(2);
+        }
+    }
+
+    public static void render(int frames) {
+        for (int i = 0; i < frames; i++) {
+            game.render();
+        }
+    }
+
+    public static Stage stage() {
+        return stage(game.getScreen());
+    }
+
+    public static Stage stage(Screen screen) {
+        try {
+            Field field = screen.getClass().getDeclaredField("stage");
+            field.setAccessible(true);
+            return (Stage) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Taps the middle of an actor through the stage's input, as a finger would.
+     */
+    public static void tap(Actor actor) {
+        Stage stage = actor.getStage();
+        Vector2 pos = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        stage.touchDown((int) pos.x, (int) pos.y, 0, 0);
+        stage.touchUp((int) pos.x, (int) pos.y, 0, 0);
+    }
+}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.wellevel.crossword.desktop.DesktopLauncher;
 import com.wellevel.crossword.title.TitleScreen;
@@ -19,6 +20,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.IntBuffer;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,6 +37,10 @@ import static org.mockito.Mockito.when;
 public class TestGame {
     public static final int PORT = freePort();
     public static CrosswordGame game;
+    /**
+     * Platform APIs a test puts in place of the launcher's, such as one that does not end the JVM.
+     */
+    public static HashMap<Class, Object> replacements = new HashMap<>();
 
     static {
         // Read once, when the game's server class loads.
@@ -70,7 +76,7 @@ public class TestGame {
     }
 
     /**
-     * Starts the archive stand-in from stubs/ on PORT; in an empty folder it has no archives.
+     * Starts the archive stand-in from stubs/ on PORT, serving the archives under the folder.
      */
     public static Process startServer(File folder) throws Exception {
         File source = new File("stubs/archive/ArchiveServer.java").getAbsoluteFile();
@@ -89,6 +95,7 @@ public class TestGame {
             game.dispose();
         }
         game = new CrosswordGame(DesktopLauncher.createPlatformApi());
+        game.platformApi.putAll(replacements);
         game.create();
         game.resize(780, 1280);
         return game;
@@ -98,8 +105,7 @@ public class TestGame {
      * A first start against the stand-in, up to the title.
      */
     public static CrosswordGame firstStart() throws Exception {
-        Gdx.files.local("crossword_data_geo_total.db").delete();
-        Gdx.app.getPreferences("com.crossword.preferences.geo_total").clear();
+        clearFiles();
         Process server = startServer(new File("."));
         try {
             startGame();
@@ -108,6 +114,14 @@ public class TestGame {
             server.destroy();
         }
         return game;
+    }
+
+    /**
+     * No database and no preferences, as on a new machine.
+     */
+    public static void clearFiles() {
+        Gdx.files.local("crossword_data_geo_total.db").delete();
+        Gdx.app.getPreferences("com.crossword.preferences.geo_total").clear();
     }
 
     public static void renderUntil(BooleanSupplier done) throws InterruptedException {
@@ -140,12 +154,36 @@ public class TestGame {
     }
 
     /**
-     * Taps the middle of an actor through the stage's input, as a finger would.
+     * Presses and releases the middle of an actor. The events go to the actor itself, so a cell
+     * scrolled out of its pane is still reached.
      */
     public static void tap(Actor actor) {
-        Stage stage = actor.getStage();
-        Vector2 pos = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        touch(actor, InputEvent.Type.touchDown);
+        touch(actor, InputEvent.Type.touchUp);
+    }
+
+    public static void touch(Actor actor, InputEvent.Type type) {
+        Vector2 pos = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        InputEvent event = new InputEvent();
+        event.setType(type);
+        event.setStage(actor.getStage());
+        event.setStageX(pos.x);
+        event.setStageY(pos.y);
+        actor.fire(event);
+    }
+
+    /**
+     * A finger dragged across the stage by dx world units, through the stage's input.
+     */
+    public static void swipe(Stage stage, float dx) {
+        Vector2 pos = stage.stageToScreenCoordinates(new Vector2(390, 900));
         stage.touchDown((int) pos.x, (int) pos.y, 0, 0);
-        stage.touchUp((int) pos.x, (int) pos.y, 0, 0);
+        for (int i = 1; i <= 10; i++) {
+            Vector2 step = stage.stageToScreenCoordinates(new Vector2(390 + dx * i / 10, 900));
+            stage.touchDragged((int) step.x, (int) step.y, 0);
+            stage.act(0.01f);
+        }
+        Vector2 end = stage.stageToScreenCoordinates(new Vector2(390 + dx, 900));
+        stage.touchUp((int) end.x, (int) end.y, 0, 0);
     }
 }

@@ -184,9 +184,10 @@ public class SplashScreen extends ScreenAdapter {
     }
 
     private void onLoaded(){
-        // Before any integration has run, this is whatever text the preferences hold.
+        // Before any integration has run, this is whatever text the preferences hold, perhaps
+        // none, so the standard characters are added to it.
         String characters = game.preferences.getOptimizableText();
-        FontManager.optimize(100, characters, 48);
+        FontManager.optimize(100, FontManager.generateOptimizableText(characters), 48);
         FontManager.optimize(101, FontManager.generateOptimizableText(""), 64);
     }
 

@@ -2,15 +2,19 @@ package com.wellevel.crossword;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.wellevel.crossword.crossword.CrosswordData;
+import com.wellevel.crossword.model.Answer;
+import com.wellevel.crossword.model.Quiz;
 import com.wellevel.crossword.desktop.DesktopLauncher;
 import com.wellevel.crossword.title.TitleScreen;
 
@@ -140,17 +144,54 @@ public class TestGame {
     }
 
     public static Stage stage() {
-        return stage(game.getScreen());
+        return field(game.getScreen(), "stage");
     }
 
-    public static Stage stage(Screen screen) {
-        try {
-            Field field = screen.getClass().getDeclaredField("stage");
-            field.setAccessible(true);
-            return (Stage) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+    /**
+     * A field of the game's own classes that no accessor shows.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
         }
+        throw new IllegalArgumentException(name);
+    }
+
+    /**
+     * The first label under root showing the text.
+     */
+    public static Label label(Group root, String text) {
+        for (Actor actor : root.getChildren()) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+                return (Label) actor;
+            }
+            if (actor instanceof Group) {
+                Label found = label((Group) actor, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The quiz answered right throughout, as the crossword screen would save it.
+     */
+    public static void solve(Quiz quiz) {
+        CrosswordData data = new CrosswordData();
+        data.initialize(quiz.getDescriptors(), new Answer[0]);
+        data.chars = data.corrects;
+        quiz.setAnswers(data.getAnswers());
     }
 
     /**
@@ -173,17 +214,18 @@ public class TestGame {
     }
 
     /**
-     * A finger dragged across the stage by dx world units, through the stage's input.
+     * A finger dragged sideways by dx world units low on the stage, where no grid takes the drag,
+     * through the stage's input.
      */
     public static void swipe(Stage stage, float dx) {
-        Vector2 pos = stage.stageToScreenCoordinates(new Vector2(390, 900));
+        Vector2 pos = stage.stageToScreenCoordinates(new Vector2(390, 320));
         stage.touchDown((int) pos.x, (int) pos.y, 0, 0);
         for (int i = 1; i <= 10; i++) {
-            Vector2 step = stage.stageToScreenCoordinates(new Vector2(390 + dx * i / 10, 900));
+            Vector2 step = stage.stageToScreenCoordinates(new Vector2(390 + dx * i / 10, 320));
             stage.touchDragged((int) step.x, (int) step.y, 0);
             stage.act(0.01f);
         }
-        Vector2 end = stage.stageToScreenCoordinates(new Vector2(390 + dx, 900));
+        Vector2 end = stage.stageToScreenCoordinates(new Vector2(390 + dx, 320));
         stage.touchUp((int) end.x, (int) end.y, 0, 0);
     }
 }

@@ -137,12 +137,6 @@ public class TestGame {
         }
     }
 
-    public static void render(int frames) {
-        for (int i = 0; i < frames; i++) {
-            game.render();
-        }
-    }
-
     public static Stage stage() {
         return field(game.getScreen(), "stage");
     }

@@ -34,7 +34,6 @@ import com.wellevel.crossword.quizselect.QuizSelectScreen;
 import com.wellevel.crossword.quizselect.QuizSelectStage;
 import com.wellevel.crossword.quizselect.SelectListView;
 import com.wellevel.crossword.shared.HeaderMenu;
-import com.wellevel.crossword.shared.PagedScrollPane;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;

@@ -40,6 +40,10 @@ import static org.mockito.Mockito.when;
  */
 public class TestGame {
     public static final int PORT = freePort();
+    /**
+     * The project's folder. The tests work in target/test-work, where the game keeps its files.
+     */
+    public static final File ROOT = new File(System.getProperty("basedir"));
     public static CrosswordGame game;
     /**
      * Platform APIs a test puts in place of the launcher's, such as one that does not end the JVM.
@@ -51,7 +55,6 @@ public class TestGame {
         System.setProperty("crossword.api", "http://127.0.0.1:" + PORT + "/crosswordapi/");
         HeadlessApplicationConfiguration cfg = new HeadlessApplicationConfiguration();
         cfg.updatesPerSecond = -1;
-        cfg.preferencesDirectory = "target/test-prefs/";
         new HeadlessApplication(new ApplicationAdapter() {}, cfg);
         GL20 gl = mock(GL20.class);
         doAnswer(i -> { ((IntBuffer) i.getArgument(2)).put(0, 1); return null; })
@@ -83,7 +86,7 @@ public class TestGame {
      * Starts the archive stand-in from stubs/ on PORT, serving the archives under the folder.
      */
     public static Process startServer(File folder) throws Exception {
-        File source = new File("stubs/archive/ArchiveServer.java").getAbsoluteFile();
+        File source = new File(ROOT, "stubs/archive/ArchiveServer.java");
         Process server = new ProcessBuilder("java", source.getPath(), Integer.toString(PORT))
                 .directory(folder).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
@@ -110,7 +113,7 @@ public class TestGame {
      */
     public static CrosswordGame firstStart() throws Exception {
         clearFiles();
-        Process server = startServer(new File("."));
+        Process server = startServer(ROOT);
         try {
             startGame();
             renderUntil(() -> game.getScreen() instanceof TitleScreen);

@@ -1,5 +1,6 @@
 package com.wellevel.crossword.desktop;
 
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -13,7 +14,8 @@ import com.wellevel.crossword.platform.TerminatorApi;
 import java.util.HashMap;
 
 /**
- * Starts the game in a desktop window, half the size of the 780x1280 world.
+ * Starts the game in a desktop window, half the size of the 780x1280 world. The preferences are
+ * kept in the working folder beside the database, as both are in a phone's app storage.
  */
 public class DesktopLauncher {
 
@@ -21,6 +23,7 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Crossword");
         config.setWindowedMode(390, 640);
+        config.setPreferencesConfig(".prefs/", Files.FileType.Local);
         new Lwjgl3Application(new CrosswordGame(createPlatformApi()), config);
     }
 

@@ -69,7 +69,7 @@ public class FirstStartTest {
         }
         assertInstanceOf(SplashScreen.class, game.getScreen());
 
-        Process server = TestGame.startServer(new File("."));
+        Process server = TestGame.startServer(TestGame.ROOT);
         try {
             TestGame.renderUntil(() -> game.getScreen() instanceof TitleScreen);
         } finally {

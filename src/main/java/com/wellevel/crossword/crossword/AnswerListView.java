@@ -50,16 +50,17 @@ public class AnswerListView extends ScrollPane {
     @Override
     public void clearChildren() {
         table.clearChildren();
+        items.clear();
     }
 
     public void addItem(CrosswordDescriptor item) {
-        Label c1 = font.color(0, 0, 1, 1).size(28).text(Integer.toString(item.question_id)).toLabel();
+        Label c1 = font.color(0, 0, 1, 1).size(fontSize).text(Integer.toString(item.question_id)).toLabel();
         c1.setAlignment(Align.right);
 
-        Label c2 = font.color(0, 0, 0, 1).size(28).text(item.question).toLabel();
+        Label c2 = font.color(0, 0, 0, 1).size(fontSize).text(item.question).toLabel();
         c2.setWrap(true);
 
-        Label c3 = font.color(1, 0, 0, 1).size(28).text(item.answer).toLabel();
+        Label c3 = font.color(1, 0, 0, 1).size(fontSize).text(item.answer).toLabel();
         c3.setWrap(true);
 
         items.add(item);

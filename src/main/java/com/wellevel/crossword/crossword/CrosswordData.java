@@ -55,7 +55,8 @@ public class CrosswordData {
 
   /**
    * Sizes the grid from the cell just past the end of each answer. A horizontal 4-letter answer at
-   * x=3 covers cells 3..6 and makes the width at least 7. With no descriptors the grid is 0 by 0.
+   * x=3, y=5 covers cells 3..6 and makes the width at least 7 and the height at least 6. With no
+   * descriptors the grid is 0 by 0.
    */
   public void initialize(CrosswordDescriptor[] descriptors, Answer[] answers) {
     int w = 0;
@@ -65,8 +66,10 @@ public class CrosswordData {
       int py = item.position_y;
       if (item.direction == DEST_HORIZONTAL) {
         px += item.answer.length();
+        py++;
       } else {
         py += item.answer.length();
+        px++;
       }
       if (px > w) w = px;
       if (py > h) h = py;

@@ -52,7 +52,10 @@ public class FillScrollPane extends ScrollPane {
             @Override
             public void run() {
                 // Smooth scrolling is turned off so the initial offset is applied at once, then
-                // turned back on.
+                // turned back on. With no panel set yet there is no offset to apply.
+                if (innerTable == null) {
+                    return;
+                }
                 FillScrollPane.this.setSmoothScrolling(false);
                 FillScrollPane.this.setScrollX(innerTable.getPadLeft() / 2);
                 FillScrollPane.this.setScrollY(innerTable.getPadTop());

@@ -1,6 +1,7 @@
 package com.wellevel.crossword.crossword;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -188,9 +189,10 @@ public class FitScrollPane extends ScrollPane {
         }
 
         // The snap waits while the screen is touched. It is then reapplied every frame until both
-        // axes equal the target exactly.
+        // axes equal the target, held within the scroll limits as setScrollX and setScrollY hold it.
         if (fitting && !Gdx.input.isTouched()) {
-            if (getScrollX() == moveToPos.x && getScrollY() == moveToPos.y) {
+            if (getScrollX() == MathUtils.clamp(moveToPos.x, 0, getMaxX())
+                    && getScrollY() == MathUtils.clamp(moveToPos.y, 0, getMaxY())) {
                 this.fitting = false;
                 this.setSmoothScrolling(true);
             } else {

@@ -32,7 +32,7 @@ public class Column{
                 classType.equals(Long.class) ? "INTEGER" :
                 classType.equals(Short.class) ? "INTEGER" :
                 classType.equals(Float.class) ? "REAL" :
-                classType.equals(Double.class) ? "INTEGER" :
+                classType.equals(Double.class) ? "REAL" :
                 classType.equals(String.class) ? "TEXT" :
                 classType.equals(Array.class) ? "BLOB" :
                 null;

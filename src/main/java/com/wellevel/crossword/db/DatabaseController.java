@@ -245,6 +245,10 @@ public class DatabaseController{
 
     private String buildOrderByString(KVs orderBy){
         String ret = orderBy.toString(",", " ", false);
+        // An empty ordering becomes "NULL", which keeps the ORDER BY clause valid and sorts nothing.
+        if(ret.isEmpty()){
+            ret = "NULL";
+        }
         return ret;
     }
 

@@ -7,7 +7,7 @@ public class StringUtility{
     public static String escape(String s) {
         // SQLite escapes a single quote inside a literal by doubling it
         String[][] replaceStr = {{"'", "''"}, {"\"", "\\\""}, {"\n", "\\n"}, {"\t", "\\t"},
-                {"\r", "\\r"}, {"\b", "\\b'"}};
+                {"\r", "\\r"}, {"\b", "\\b"}};
         String ret = s;
         for(String[] item : replaceStr){
             ret = ret.replace(item[0], item[1]);

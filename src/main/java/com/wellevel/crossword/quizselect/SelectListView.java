@@ -90,7 +90,7 @@ public class SelectListView extends ScrollPane {
             if(item[i] != null) {
                 if (item[i].getClass().equals(String.class)) {
                     final String text = (String) item[i];
-                    Label label = font.color(0, 0, 0, 1).size(48).text(text).toLabel();
+                    Label label = font.color(0, 0, 0, 1).size(fontSize).text(text).toLabel();
                     label.setWrap(true);
                     label.setAlignment(aligns[i]);
                     ui = label;

@@ -7,9 +7,9 @@ import com.badlogic.gdx.Net;
  * them when the request ends.
  */
 public class ServerResponse implements Net.HttpResponseListener {
-    private boolean fail;
-    private boolean cancel;
-    private boolean complete;
+    private volatile boolean fail;
+    private volatile boolean cancel;
+    private volatile boolean complete;
     private String content;
     private Net.HttpResponse response;
     private Throwable reason;

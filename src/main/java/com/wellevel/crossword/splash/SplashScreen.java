@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.SerializationException;
 import com.wellevel.crossword.AsyncReporter;
 import com.wellevel.crossword.CrosswordGame;
 import com.wellevel.crossword.DatabaseIntegrator;
@@ -113,7 +114,8 @@ public class SplashScreen extends ScreenAdapter {
         }
 
         // Waits while the archive request is still pending. A cancelled or failed request, or a
-        // body that parses to null, starts a new download and keeps waiting, with no retry limit.
+        // body that is no JSON object with a status, starts a new download and keeps waiting, with
+        // no retry limit.
         if(null != response){
             if(!response.isCompleted() && !response.isCancelled() && !response.isFailed()){
                 return;
@@ -215,14 +217,19 @@ public class SplashScreen extends ScreenAdapter {
     }
 
     /**
-     * Returns false only when parsing yields null. Any other status still returns true, so it is
-     * neither retried nor integrated.
+     * Returns false only when the body is no JSON object with a status, such as an error page. Any
+     * other status still returns true, so it is neither retried nor integrated.
      */
     private boolean integrateDatabase(){
         String result = response.getContent();
         JsonReader reader = new JsonReader();
-        JsonValue root = reader.parse(result);
-        if (root == null)
+        JsonValue root;
+        try {
+            root = reader.parse(result);
+        } catch (SerializationException e) {
+            return false;
+        }
+        if (root == null || !root.has("status"))
             return false;
         root.getString("status");
         if(root.getString("status").equals("success")) {

@@ -32,5 +32,6 @@ public class SplashStage extends Stage {
     @Override
     public void dispose() {
         super.dispose();
+        splashTexture.dispose();
     }
 }

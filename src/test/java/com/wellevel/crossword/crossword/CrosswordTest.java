@@ -166,6 +166,19 @@ public class CrosswordTest {
         assertEquals('マ', data.chars[1][1]);
     }
 
+    @Test
+    public void fitToACellPastTheScrollLimitEndsAndLetsTheGridScroll() throws Exception {
+        open(0);
+        // Cells this large put column 0's target left of the scroll limit.
+        stage.scrollPane.setGridSize(400);
+        stage.scrollPane.fitToGrid(0, 1);
+        game.render();
+        game.render();
+        stage.scrollPane.setScrollX(100);
+        game.render();
+        assertEquals(100, stage.scrollPane.getScrollX());
+    }
+
     /**
      * Presses a key, drags dx world units sideways on the cross and lets go.
      */

@@ -69,6 +69,9 @@ public class DatabaseRulesTest {
         DatabaseController db = DatabaseController.getDatabase("crossword_data_geo_total.db", 1, null);
         assertEquals(2, db.count("crossword_answers", new KVs(new KV[]{new KV("question_id>=", 2)})));
         assertEquals(2, db.count("crossword_answers", new KVs(new KV[]{new KV("question_id<", 2)})));
+        // No ordering still selects the rows.
+        assertEquals(3, db.select("crossword_answers", new Column[]{new Column("answer", String.class)},
+                new KVs(new KV[]{new KV("level", 1), new KV("quiz_id", 1)}), new KVs(), 0, 10).length);
 
         AnswerTable.deleteAll(1, 1, 1);
         assertEquals(0, AnswerTable.count(1, 1, 1));

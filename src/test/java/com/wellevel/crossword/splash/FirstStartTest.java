@@ -57,6 +57,25 @@ public class FirstStartTest {
 
     @Test
     @Order(2)
+    public void errorPageInPlaceOfTheArchiveIsAskedForAgain() throws Exception {
+        File folder = Files.createTempDirectory("archives").toFile();
+        new File(folder, "stubs/archive").mkdirs();
+        Files.writeString(new File(folder, "stubs/archive/geo_total.json").toPath(), "<html><body>502 Bad Gateway</body></html>");
+        Process server = TestGame.startServer(folder);
+        try {
+            TestGame.startGame();
+            long end = System.currentTimeMillis() + 1500;
+            while (System.currentTimeMillis() < end) {
+                game.render();
+            }
+        } finally {
+            server.destroy();
+        }
+        assertInstanceOf(SplashScreen.class, game.getScreen());
+    }
+
+    @Test
+    @Order(3)
     public void splashAsksAgainUntilTheServerAnswersThenIntegrates() throws Exception {
         AdApi ad = spy(new DesktopAdApi());
         TestGame.replacements.put(AdApi.class, ad);
@@ -85,7 +104,7 @@ public class FirstStartTest {
     }
 
     @Test
-    @Order(3)
+    @Order(4)
     public void laterStartMakesNoRequestAndKeepsAnswersAndMode() throws Exception {
         Quiz quiz = QuizTable.getQuizzes(1, 1)[0];
         Answer answer = new Answer();
@@ -107,7 +126,7 @@ public class FirstStartTest {
     }
 
     @Test
-    @Order(4)
+    @Order(5)
     public void integratorWritesMoreRowsThanOneBatchTakes() throws Exception {
         StringBuilder json = new StringBuilder("{\"groups\":[{\"level\":9,\"group\":1,\"name\":\"g\"}],\"quizzes\":[],\"descriptors\":[");
         for (int i = 1; i <= 1201; i++) {

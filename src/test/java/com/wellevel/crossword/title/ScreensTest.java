@@ -14,11 +14,13 @@ import com.wellevel.crossword.Assets;
 import com.wellevel.crossword.TestGame;
 import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
+import com.wellevel.crossword.crossword.CorrectAnswerPage;
 import com.wellevel.crossword.crossword.CorrectAnswerScreen;
 import com.wellevel.crossword.crossword.CorrectAnswerStage;
 import com.wellevel.crossword.crossword.CrosswordScreen;
 import com.wellevel.crossword.crossword.CrosswordStage;
 import com.wellevel.crossword.crossword.CrosswordPanel;
+import com.wellevel.crossword.crossword.FillScrollPane;
 import com.wellevel.crossword.manual.ManualScreen;
 import com.wellevel.crossword.model.Answer;
 import com.wellevel.crossword.model.CrosswordDescriptor;
@@ -234,6 +236,17 @@ public class ScreensTest {
         assertEquals(across.getMaxY(), across.getScrollY());
         tap(panel.innerTables[0][1]);
         assertEquals(0, across.getScrollY());
+
+        // Loaded again, the page lists each clue once, so a tap still finds its row.
+        ((CorrectAnswerPage) page).loadQuizChain(field(page, "quizzes"), 0);
+        game.render();
+        tap(panel.innerTables[7][1]);
+        assertEquals(across.getMaxY(), across.getScrollY());
+
+        // A pane given no panel acts without one.
+        FillScrollPane empty = new FillScrollPane();
+        empty.setWidget((CrosswordPanel) null);
+        empty.act(0);
     }
 
     @Test

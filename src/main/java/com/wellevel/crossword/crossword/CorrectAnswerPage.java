@@ -111,12 +111,12 @@ public class CorrectAnswerPage extends Table {
                 ClickListener l = new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        // Null for a cell that belongs to no word. Otherwise [0] is the horizontal
-                        // question id and [1] the vertical one.
+                        // Null for a cell that belongs to no word. Otherwise it holds the horizontal
+                        // and the vertical question id.
                         int[] indices = data.getIndex(selGridX, selGridY);
                         if (indices != null) {
-                            verticalQuestions.scrollTo(indices[1]);
-                            horizontalQuestions.scrollTo(indices[0]);
+                            verticalQuestions.scrollTo(indices[CrosswordData.DIRECTION_VERTICAL]);
+                            horizontalQuestions.scrollTo(indices[CrosswordData.DIRECTION_HORIZONTAL]);
                         }
                     }
                 };
@@ -145,8 +145,7 @@ public class CorrectAnswerPage extends Table {
         horizontalQuestions.clearChildren();
         verticalQuestions.clearChildren();
         for (CrosswordDescriptor item : descriptors) {
-            // direction 0 is horizontal
-            if (item.direction == 0) {
+            if (item.direction == CrosswordData.DIRECTION_HORIZONTAL) {
                 horizontalQuestions.addItem(item);
             } else {
                 verticalQuestions.addItem(item);

@@ -59,10 +59,10 @@ public class CrosswordController implements CrosswordInputListener {
         initDialogs();
 
         // Starts on question 1, vertical if it exists, otherwise horizontal.
-        if (data.has(1, 1)) {
-            select(data.getDescriptor(1, 1));
+        if (data.has(1, CrosswordData.DIRECTION_VERTICAL)) {
+            select(data.getDescriptor(1, CrosswordData.DIRECTION_VERTICAL));
         } else {
-            select(data.getDescriptor(1, 0));
+            select(data.getDescriptor(1, CrosswordData.DIRECTION_HORIZONTAL));
         }
     }
 
@@ -72,7 +72,7 @@ public class CrosswordController implements CrosswordInputListener {
     public void reset() {
         selGridY = 0;
         selGridX = 0;
-        selDirection = 0;
+        selDirection = CrosswordData.DIRECTION_HORIZONTAL;
         pointer = 0;
         inputField = null;
         data = null;
@@ -153,7 +153,7 @@ public class CrosswordController implements CrosswordInputListener {
     }
 
     public void selectOnTouchEvent(int x, int y) {
-        updateGridAndRotateDestination(x, y);
+        updateGridAndRotateDirection(x, y);
         resetInput();
         updateView();
     }
@@ -189,26 +189,28 @@ public class CrosswordController implements CrosswordInputListener {
         }
     }
 
-    private void updateGridAndRotateDestination(int x, int y) {
+    private void updateGridAndRotateDirection(int x, int y) {
         int[] index = data.getIndex(x, y);
         if (index != null) {
             // Tapping the selected cell again switches direction when a word runs the other way
             // (an id > 0). Otherwise vertical is preferred.
             if (selGridX == x && selGridY == y) {
-                if (selDirection == 1 && index[0] > 0)
-                    selDirection = 0;
-                else if (selDirection == 0 && index[1] > 0) {
-                    selDirection = 1;
-                } else if (index[1] > 0) {
-                    selDirection = 1;
+                if (selDirection == CrosswordData.DIRECTION_VERTICAL
+                        && index[CrosswordData.DIRECTION_HORIZONTAL] > 0)
+                    selDirection = CrosswordData.DIRECTION_HORIZONTAL;
+                else if (selDirection == CrosswordData.DIRECTION_HORIZONTAL
+                        && index[CrosswordData.DIRECTION_VERTICAL] > 0) {
+                    selDirection = CrosswordData.DIRECTION_VERTICAL;
+                } else if (index[CrosswordData.DIRECTION_VERTICAL] > 0) {
+                    selDirection = CrosswordData.DIRECTION_VERTICAL;
                 } else {
-                    selDirection = 0;
+                    selDirection = CrosswordData.DIRECTION_HORIZONTAL;
                 }
             } else {
-                if (index[1] > 0) {
-                    selDirection = 1;
+                if (index[CrosswordData.DIRECTION_VERTICAL] > 0) {
+                    selDirection = CrosswordData.DIRECTION_VERTICAL;
                 } else {
-                    selDirection = 0;
+                    selDirection = CrosswordData.DIRECTION_HORIZONTAL;
                 }
             }
 
@@ -221,13 +223,13 @@ public class CrosswordController implements CrosswordInputListener {
     private void applyInputPositionToScrollPane() {
         int[] offset = data.getOffset(selGridX, selGridY);
         if (offset != null) {
-            if (selDirection == 1) {
+            if (selDirection == CrosswordData.DIRECTION_VERTICAL) {
                 // Word start plus pointer. E.g. y 7 at offset 3 gives start 4; with pointer 2
                 // after a back step, y becomes 6.
-                int indexPosY = selGridY - offset[1];
+                int indexPosY = selGridY - offset[CrosswordData.Y];
                 selGridY = indexPosY + pointer;
             } else {
-                int indexPosX = selGridX - offset[0];
+                int indexPosX = selGridX - offset[CrosswordData.X];
                 selGridX = indexPosX + pointer;
             }
             stage.scrollPane.selectGrid(selGridX, selGridY, false);

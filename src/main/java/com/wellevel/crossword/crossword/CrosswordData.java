@@ -9,8 +9,8 @@ import java.util.Map;
 
 public class CrosswordData {
   /**
-   * Indices into position pairs. DEST_HORIZONTAL and DEST_VERTICAL share these values, so a
-   * direction also indexes the axis it runs along.
+   * Indices into position pairs. DIRECTION_HORIZONTAL and DIRECTION_VERTICAL share these values,
+   * so a direction also indexes the axis it runs along.
    */
   public static final int X = 0;
   public static final int Y = 1;
@@ -25,8 +25,8 @@ public class CrosswordData {
     return i;
   }
 
-  public static final int DEST_HORIZONTAL = 0;
-  public static final int DEST_VERTICAL = 1;
+  public static final int DIRECTION_HORIZONTAL = 0;
+  public static final int DIRECTION_VERTICAL = 1;
 
   // Stores quiz properties.
   public Answer answers[];                        // Answers of the quizzes.
@@ -64,7 +64,7 @@ public class CrosswordData {
     for (CrosswordDescriptor item : descriptors) {
       int px = item.position_x;
       int py = item.position_y;
-      if (item.direction == DEST_HORIZONTAL) {
+      if (item.direction == DIRECTION_HORIZONTAL) {
         px += item.answer.length();
         py++;
       } else {
@@ -151,17 +151,17 @@ public class CrosswordData {
   /**
    * question_id must be one of the loaded descriptors; only the direction may be absent.
    */
-  public boolean has(int question_id, int destination) {
-    return descriptorMap.get(question_id)[destination] != null;
+  public boolean has(int question_id, int direction) {
+    return descriptorMap.get(question_id)[direction] != null;
   }
 
   /**
    * 0 when the question has no word in that direction.
    */
-  public int getLength(int question_id, int destination) {
+  public int getLength(int question_id, int direction) {
     int length = 0;
-    if (descriptorMap.get(question_id)[destination] != null) {
-      String ans = descriptorMap.get(question_id)[destination].answer;
+    if (descriptorMap.get(question_id)[direction] != null) {
+      String ans = descriptorMap.get(question_id)[direction].answer;
       length = ans.length();
     }
     return length;
@@ -181,8 +181,8 @@ public class CrosswordData {
    */
   public int[] getIndex(int x, int y) {
     int[] pos = new int[2];
-    pos[1] = cellMap[y][x][Y];
-    pos[0] = cellMap[y][x][X];
+    pos[Y] = cellMap[y][x][Y];
+    pos[X] = cellMap[y][x][X];
     if (pos[Y] == 0 && pos[X] == 0) pos = null;
     return pos;
   }
@@ -209,8 +209,8 @@ public class CrosswordData {
     return offset;
   }
 
-  public CrosswordDescriptor getDescriptor(int question_id, int destination) {
-    return descriptorMap.get(question_id)[destination];
+  public CrosswordDescriptor getDescriptor(int question_id, int direction) {
+    return descriptorMap.get(question_id)[direction];
   }
 
   /**
@@ -231,7 +231,7 @@ public class CrosswordData {
   public void each(int question_id, int direction, Each func) {
     int[] pos = getIndexPosition(question_id);
     for (int i = 0; i < getLength(question_id, direction); i++) {
-      // DEST_VERTICAL equals Y, so vertical words step down the rows.
+      // DIRECTION_VERTICAL equals Y, so vertical words step down the rows.
       if (direction == Y) {
         func.apply(pos[X], pos[Y] + i);
       } else {
@@ -291,16 +291,16 @@ public class CrosswordData {
   class CrosswordDataInputField implements InputField {
     private int x;
     private int y;
-    private int dest;
+    private int direction;
     private int length;
     private char[][] chars;
 
-    public CrosswordDataInputField(char[][] chars, int x, int y, int length, int dest) {
+    public CrosswordDataInputField(char[][] chars, int x, int y, int length, int direction) {
       this.chars = chars;
       this.x = x;
       this.y = y;
       this.length = length;
-      this.dest = dest;
+      this.direction = direction;
     }
 
     @Override
@@ -314,7 +314,7 @@ public class CrosswordData {
     @Override
     public char getChar(int index) {
       char c = '\0';
-      if (dest == DEST_VERTICAL) {
+      if (direction == DIRECTION_VERTICAL) {
         if (chars.length > y + index && chars[y + index].length > x)
           c = chars[y + index][x];
       } else {
@@ -326,7 +326,7 @@ public class CrosswordData {
 
     @Override
     public void setChar(int index, char c) {
-      if (dest == DEST_VERTICAL) {
+      if (direction == DIRECTION_VERTICAL) {
         if (chars.length > y + index && chars[y + index].length > x) {
           chars[y + index][x] = c;
         }

@@ -64,7 +64,7 @@ public class QuestionPanel extends Table {
 		String indexText;
 		
 		// Direction 0 is shown as across (ヨコ); any other value is shown as down (タテ).
-		if (direction == 0) {
+		if (direction == CrosswordData.DIRECTION_HORIZONTAL) {
 			indexText = "ヨコ";
 		} else {
 			indexText = "タテ";

@@ -1,5 +1,7 @@
 package com.wellevel.crossword.model;
 
+import com.wellevel.crossword.crossword.CrosswordData;
+
 import java.util.Comparator;
 
 /**
@@ -11,7 +13,7 @@ public class CrosswordDescriptorComparator implements Comparator<CrosswordDescri
     public int compare(CrosswordDescriptor q, CrosswordDescriptor w) {
         int ret = -1;
         if(q.direction != w.direction) {
-            ret = q.direction == 1 ? -1 : 1;
+            ret = q.direction == CrosswordData.DIRECTION_VERTICAL ? -1 : 1;
         } else {
             ret = q.question_id >= w.question_id ? 1 : -1;
             if(q.question_id == w.question_id) {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.model.CrosswordDescriptor;
 import com.wellevel.crossword.shared.BackgroundDrawable;
 import com.wellevel.crossword.shared.FontManager;
@@ -20,7 +21,7 @@ public class AnswerListView extends ScrollPane {
     private ArrayList<CrosswordDescriptor> items;
     private Table table;
     private FontManager font;
-    private int fontSize = 28;
+    private int fontSize = CONSTANT.UI_FONTSIZE_DESCRIPTION;
 
     public AnswerListView(FontManager font) {
         super(null);

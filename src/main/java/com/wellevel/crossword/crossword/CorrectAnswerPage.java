@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.wellevel.crossword.Assets;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.model.Answer;
 import com.wellevel.crossword.model.CrosswordDescriptor;
@@ -68,7 +69,7 @@ public class CorrectAnswerPage extends Table {
 
         // Laid out in the 780x1280 virtual size used by the stage viewport. The fixed rows take
         // 516 + 40 + 300 + 40 + 300 = 1196, which leaves 84 for the header.
-        this.setSize(780, 1280);
+        this.setSize(CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
         row();
         add(headerMenu).expandX().fillX();
         row();

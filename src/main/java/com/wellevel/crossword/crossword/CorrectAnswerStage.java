@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.model.Quiz;
 import com.wellevel.crossword.platform.AdApi;
 import com.wellevel.crossword.shared.CustomScalingViewport;
@@ -32,9 +33,9 @@ public class CorrectAnswerStage extends Stage {
     public CorrectAnswerStage(Quiz[] quizzes) {
         this.quizzes = quizzes;
 
-        font = new FontManager(101);
-        menuFont = new FontManager(100);
-        descFont = new FontManager(102);
+        font = new FontManager(CONSTANT.OPTIMIZE_CROSSWORD);
+        menuFont = new FontManager(CONSTANT.OPTIMIZE_MENU);
+        descFont = new FontManager(CONSTANT.OPTIMIZE_CROSSWORD_DESCRIPTION);
 
         initializeLayouts();
         loadQuizzes();
@@ -56,8 +57,9 @@ public class CorrectAnswerStage extends Stage {
 
 
         OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(false, 780, 1280);
-        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, 780, 1280, adHeight, camera);
+        camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+                CONSTANT.LOGICAL_HEIGHT, adHeight, camera);
         setViewport(viewport);
     }
 
@@ -71,7 +73,7 @@ public class CorrectAnswerStage extends Stage {
 
         scrollPane.pack();
         // Set after pack so that the pack does not override the 1280 content height.
-        scrollPane.setContentHeight(1280);
+        scrollPane.setContentHeight(CONSTANT.LOGICAL_HEIGHT);
     }
 
     public void backToQuizSelectScreen() {

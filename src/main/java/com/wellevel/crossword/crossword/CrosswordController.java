@@ -263,9 +263,9 @@ public class CrosswordController implements CrosswordInputListener {
                 pointer = inputField.getLength() - 1;
             }
 
-            // When nextMotion is 1, the input state keeps its char instead of loading the new
-            // cell's char.
-            if (stage.input.state.nextMotion != 1) {
+            // When an input calls forward, the input state keeps its char instead of loading the
+            // new cell's char.
+            if (stage.input.state.nextMotion != CrosswordInputState.MOTION_INPUT) {
                 stage.input.state.setChar(inputField.getChar(pointer));
             }
 

@@ -42,8 +42,8 @@ public class CrosswordPanel extends Table {
       row();
       for (int x = 0; x < w; x++) {
         Table inner = new Table();
-        Label numLabel = fontManager.color(0, 0, 0, 1f).size(24).toLabel(" ");
-        Label wordLabel = fontManager.color(0, 0, 0, 1f).size(64).toLabel(" ");
+        Label numLabel = fontManager.color(0, 0, 0, 1f).size(CONSTANT.UI_FONTSIZE_CROSSWORD_NUMBER).toLabel(" ");
+        Label wordLabel = fontManager.color(0, 0, 0, 1f).size(CONSTANT.UI_FONTSIZE_CROSSWORD).toLabel(" ");
 
         inner.setBackground(BackgroundDrawable.white());
         inner.row();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.platform.AdApi;
 import com.wellevel.crossword.shared.CustomScalingViewport;
 import com.wellevel.crossword.shared.FontManager;
@@ -38,9 +39,9 @@ public class CrosswordStage extends Stage {
   public CrosswordStage(String language) {
     this.language = language;
 
-    crosswordFont = new FontManager(101);
-    menuFont = new FontManager(100);
-    descFont = new FontManager(102);
+    crosswordFont = new FontManager(CONSTANT.OPTIMIZE_CROSSWORD);
+    menuFont = new FontManager(CONSTANT.OPTIMIZE_MENU);
+    descFont = new FontManager(CONSTANT.OPTIMIZE_CROSSWORD_DESCRIPTION);
     initializeLayouts();
     initializeEvents();
   }
@@ -104,8 +105,9 @@ public class CrosswordStage extends Stage {
     // Camera and viewport share a 780 by 1280 portrait world, scaled to fit the screen. The ad
     // height is passed to the viewport.
     OrthographicCamera camera = new OrthographicCamera();
-    camera.setToOrtho(false, 780f, 1280f);
-    CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, 780f, 1280f, adHeight, camera);
+    camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+    CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+            CONSTANT.LOGICAL_HEIGHT, adHeight, camera);
     this.setViewport(viewport);
   }
 

@@ -167,11 +167,11 @@ public class EnglishCrosswordInput extends CrosswordInput {
         keyboard.clearChildren();
         keyboard.row();
 
-        if (mode == 0) {
+        if (mode == CrosswordInputState.MODE_BUTTON) {
             // Set keypad mapping
             state = new CrosswordInputState(keymapKeitai);
             keyboard.add(keyboardKeitai);
-        } else if (mode == 1) {
+        } else if (mode == CrosswordInputState.MODE_KEYBOARD) {
             state = new CrosswordInputState(keymapQwerty);
             keyboard.add(keyboardQwerty);
         }
@@ -249,40 +249,39 @@ public class EnglishCrosswordInput extends CrosswordInput {
             }
         }
 
-        // Function codes are 1 back, 2 forward, 3 eval, 4 clear and 5 setting. The QWERTY layout
-        // sends the same codes.
+        // The QWERTY layout sends the same function codes.
         specialKeys.get(RESOURCE.KEY_BACK).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(1);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_BACK);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_FORWARD).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(2);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_FORWARD);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_CLEAR).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(4);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_CLEAR);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_EVAL).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(3);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_EVAL);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_EN_SETTING).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(5);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_SETTINGS);
             }
         });
     }
@@ -313,40 +312,39 @@ public class EnglishCrosswordInput extends CrosswordInput {
             }
         }
 
-        // The arrows on the QWERTY layout send the same codes 1 and 2 as the keitai back and
-        // forward keys.
+        // The arrows on the QWERTY layout send the same codes as the keitai back and forward keys.
         specialKeys.get(RESOURCE.KEY_EN_Q_ARROW_1).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(1);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_BACK);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_EN_Q_ARROW_2).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(2);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_FORWARD);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_EN_Q_CLEAR).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(4);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_CLEAR);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_EN_Q_EVAL).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(3);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_EVAL);
             }
         });
 
         specialKeys.get(RESOURCE.KEY_EN_Q_SETTING).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                state.handleFunctionKeys(5);
+                state.handleFunctionKeys(CrosswordInputState.FUNCTION_SETTINGS);
             }
         });
     }

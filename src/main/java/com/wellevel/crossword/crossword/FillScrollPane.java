@@ -3,6 +3,7 @@ package com.wellevel.crossword.crossword;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.wellevel.crossword.constants.CONSTANT;
 
 /**
  * Scroll pane that pads a CrosswordPanel so it can be scrolled past its edges, then opens at an
@@ -31,8 +32,8 @@ public class FillScrollPane extends ScrollPane {
             float pW = 0;
             // Horizontal padding is the shortfall from 780 on each side. For example, a 600-wide
             // panel gets 180 left and right, for 960 in total.
-            if (780 > width) {
-                pW = 780 - width;
+            if (CONSTANT.LOGICAL_WIDTH > width) {
+                pW = CONSTANT.LOGICAL_WIDTH - width;
             }
             float pH = 0;
             if (getHeight() > height) {

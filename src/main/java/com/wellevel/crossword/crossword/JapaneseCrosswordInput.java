@@ -135,34 +135,33 @@ public class JapaneseCrosswordInput extends CrosswordInput {
 			}
 		});
 		
-		// Function key codes: back 1, forward 2, eval 3, clear 4, setting 5.
 		specialKeys.get(RESOURCE.KEY_BACK).addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				state.handleFunctionKeys(1);
+				state.handleFunctionKeys(CrosswordInputState.FUNCTION_BACK);
 			}
 		});
 		
 		specialKeys.get(RESOURCE.KEY_FORWARD).addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				state.handleFunctionKeys(2);
+				state.handleFunctionKeys(CrosswordInputState.FUNCTION_FORWARD);
 			}
 		});
 		
 		specialKeys.get(RESOURCE.KEY_CLEAR).addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				state.handleFunctionKeys(4);
+				state.handleFunctionKeys(CrosswordInputState.FUNCTION_CLEAR);
 			}
 		});
 		
 		specialKeys.get(RESOURCE.KEY_EVAL).addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				state.handleFunctionKeys(3);
+				state.handleFunctionKeys(CrosswordInputState.FUNCTION_EVAL);
 			}
 		});
 		
 		specialKeys.get(RESOURCE.KEY_SETTING).addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				state.handleFunctionKeys(5);
+				state.handleFunctionKeys(CrosswordInputState.FUNCTION_SETTINGS);
 			}
 		});
 	}
@@ -226,8 +225,8 @@ public class JapaneseCrosswordInput extends CrosswordInput {
 	}
 	
 	private void onKeyTapped(InputButton button, int index) {
-		// In mode 1 taps do nothing; input comes through the rotation key instead.
-		if (state.mode == 0) {
+		// In flick mode taps do nothing; input comes through the rotation key instead.
+		if (state.mode == CrosswordInputState.MODE_BUTTON) {
 			// index 9 is the voiced / semi-voiced mark key
 			if (index == 9) {
 				state.handleSpecialRotation(0);
@@ -238,7 +237,7 @@ public class JapaneseCrosswordInput extends CrosswordInput {
 	}
 	
 	private void onKeyTouchDown(InputButton button, int index) {
-		if (state.mode == 1) {
+		if (state.mode == CrosswordInputState.MODE_FLICK) {
 			rotationKey.setRotationLayout(index);
 			// Vertically centred on the button, horizontally centred 1.5 button widths right of
 			// its x, plus 20. For example, x 100, width 80 and rotation width 240 give

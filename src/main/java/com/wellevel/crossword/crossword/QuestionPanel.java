@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.wellevel.crossword.Assets;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.model.CrosswordDescriptor;
 import com.wellevel.crossword.shared.FontManager;
@@ -32,18 +33,18 @@ public class QuestionPanel extends Table {
 		Sprite sprite = new Sprite((Texture) Assets.fetch(RESOURCE.QUESTION_LIST));
 		// Stretches the background horizontally to 780 whatever the texture width. For example, a
 		// 390-wide texture gets scale 2, and the height is unchanged.
-		sprite.setScale(780f / sprite.getTexture().getWidth(), 1f);
+		sprite.setScale(CONSTANT.LOGICAL_WIDTH / sprite.getTexture().getWidth(), 1f);
 		
 		background = new SpriteDrawable(sprite);
 		
 		// The text given to the font covers every character setText can put in this label.
-		indexLabel = font.size(28).color(1f, 1f, 1f, 1f).text("タテヨコ1234567890").toLabel("");
+		indexLabel = font.size(CONSTANT.UI_FONTSIZE_DESCRIPTION).color(1f, 1f, 1f, 1f).text("タテヨコ1234567890").toLabel("");
 		// The font is white, so the label colour alone sets the tint.
 		indexLabel.setColor(0f, 0f, 1f, 1f);
 		indexLabel.setAlignment(Align.center);
 		
 		
-		questionLabel = font.size(28).color(1f, 1f, 1f, 1f).text("").toLabel();
+		questionLabel = font.size(CONSTANT.UI_FONTSIZE_DESCRIPTION).color(1f, 1f, 1f, 1f).text("").toLabel();
 		questionLabel.setColor(0f, 0f, 0f, 1f);
 		questionLabel.setWrap(true);
 		

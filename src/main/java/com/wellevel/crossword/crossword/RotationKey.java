@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.wellevel.crossword.Assets;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.shared.FontManager;
 
@@ -122,7 +123,7 @@ public class RotationKey extends Group {
     }
 
     private void loadFonts() {
-        fontManager.size(56).color(0f, 0f, 1f, 1f).text(" ");
+        fontManager.size(CONSTANT.UI_FONTSIZE_INPUT).color(0f, 0f, 1f, 1f).text(" ");
     }
 
     public void setViewport(Viewport viewport) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Scaling;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.crossword.CrosswordData;
 import com.wellevel.crossword.model.Answer;
 import com.wellevel.crossword.model.Quiz;
@@ -45,8 +46,9 @@ public class EvalStage extends Stage {
         OrthographicCamera camera = new OrthographicCamera();
         // The camera and viewport share the 780x1280 virtual size. The ad height also goes to the
         // viewport.
-        camera.setToOrtho(false, 780.0F, 1280.0F);
-        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, 780.0F, 1280.0F, adHeight, camera);
+        camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+                CONSTANT.LOGICAL_HEIGHT, adHeight, camera);
         this.setViewport(viewport);
     }
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.wellevel.crossword.Assets;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.platform.AdApi;
 import com.wellevel.crossword.shared.CustomScalingViewport;
@@ -51,8 +52,9 @@ public class ManualStage extends Stage {
         OrthographicCamera camera = new OrthographicCamera();
         // The world is 780x1280 units. Scaling.fit keeps that aspect ratio, and the ad height goes
         // to the viewport as well.
-        camera.setToOrtho(false, 780, 1280);
-        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, 780, 1280, adHeight, camera);
+        camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+                CONSTANT.LOGICAL_HEIGHT, adHeight, camera);
         this.setViewport(viewport);
     }
     

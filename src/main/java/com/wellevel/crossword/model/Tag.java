@@ -1,5 +1,7 @@
 package com.wellevel.crossword.model;
 
+import com.wellevel.crossword.constants.CONSTANT;
+
 public class Tag {
     
     public String name;
@@ -14,7 +16,7 @@ public class Tag {
      * This name picks the database file that every table opens.
      */
     public static Tag getDefaultTag() {
-        return new Tag("geo_total");
+        return new Tag(CONSTANT.CROSSWORD_TAG);
     }
     
 }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.wellevel.crossword.Assets;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.model.Group;
 import com.wellevel.crossword.model.Level;
@@ -52,7 +53,7 @@ public class GroupSelectStage extends Stage {
     }
 
     private void initializeLayouts() {
-        fonts    = new FontManager(100);
+        fonts    = new FontManager(CONSTANT.OPTIMIZE_MENU);
         backgorund = new SelectBackground();
         table      = new Table();
         headerMenu = new HeaderMenu(fonts);
@@ -73,7 +74,7 @@ public class GroupSelectStage extends Stage {
 
         headerMenu.setCaptionText(level.name);
 
-        listView.setFontSize(48);
+        listView.setFontSize(CONSTANT.UI_FONTSIZE_LISTITEM);
         // Three columns per row: name, question count, completed mark. 520+120+100 = 740, plus the
         // row's 20 side padding each way gives the 780-wide viewport.
         listView.setColumnLayout(new int[]{520, 120, 100}, new int[]{Align.left, Align.right, Align.right});
@@ -87,8 +88,9 @@ public class GroupSelectStage extends Stage {
         float adHeight = adApi.getAdHeight();
 
         OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(false, 780, 1280);
-        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, 780, 1280, adHeight, camera);
+        camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+                CONSTANT.LOGICAL_HEIGHT, adHeight, camera);
         setViewport(viewport);
     }
 

@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.wellevel.crossword.Assets;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.crossword.CorrectAnswerScreen;
 import com.wellevel.crossword.crossword.CrosswordScreen;
@@ -68,7 +69,7 @@ public class QuizSelectStage extends Stage {
     }
 
     private void initializeLayouts() {
-        fonts    = new FontManager(100);
+        fonts    = new FontManager(CONSTANT.OPTIMIZE_MENU);
         backgorund = new SelectBackground();
         table      = new Table();
         headerMenu = new HeaderMenu(fonts);
@@ -77,7 +78,7 @@ public class QuizSelectStage extends Stage {
 
         characterImage = new Image();
         // The font is white so setColor below tints the score fully red.
-        scoreLabel = fonts.size(86).color(1, 1, 1, 1).text("0123456789点 ").toLabel("");
+        scoreLabel = fonts.size(CONSTANT.UI_FONTSIZE_SCORE).color(1, 1, 1, 1).text("0123456789点 ").toLabel("");
         scoreLabel.setColor(1, 0, 0, 1);
         evalClearButton = new AnimationButton(RESOURCE.BUTTON_CLEAR);
         answerListButton = new AnimationButton(RESOURCE.BUTTON_ANSWER_LIST);
@@ -108,7 +109,7 @@ public class QuizSelectStage extends Stage {
 
         headerMenu.setCaptionText(group.name);
 
-        listView.setFontSize(48);
+        listView.setFontSize(CONSTANT.UI_FONTSIZE_LISTITEM);
         // Same three columns as the group list: name, percentage text, completed mark.
         listView.setColumnLayout(new int[]{520, 120, 100}, new int[]{Align.left, Align.right, Align.right});
         listView.setFlingTime(0.1f);
@@ -125,8 +126,9 @@ public class QuizSelectStage extends Stage {
         float adHeight = adApi.getAdHeight();
 
         OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(false, 780, 1280);
-        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, 780, 1280, adHeight, camera);
+        camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+                CONSTANT.LOGICAL_HEIGHT, adHeight, camera);
         setViewport(viewport);
     }
 

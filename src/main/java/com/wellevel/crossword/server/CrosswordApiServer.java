@@ -3,6 +3,7 @@ package com.wellevel.crossword.server;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpRequestBuilder;
+import com.wellevel.crossword.constants.CONSTANT;
 
 public class CrosswordApiServer {
     /**
@@ -21,7 +22,7 @@ public class CrosswordApiServer {
         Net.HttpRequest req = builder.newRequest()
                 .timeout(1000 * 60)
                 .method(Net.HttpMethods.GET)
-                .url(String.format(API_ARCHIVE, "geo_total"))
+                .url(String.format(API_ARCHIVE, CONSTANT.CROSSWORD_TAG))
                 .build();
         ServerResponse res = new ServerResponse();
         Gdx.net.sendHttpRequest(req, res);

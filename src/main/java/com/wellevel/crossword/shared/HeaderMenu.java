@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.wellevel.crossword.Assets;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.platform.ShareApi;
 
@@ -43,13 +44,13 @@ public class HeaderMenu extends Table {
         // These builder calls change the settings of the passed FontManager. Later users of that
         // same instance start from these values.
         backLabel = font
-                .size(44)
+                .size(CONSTANT.UI_FONTSIZE_HEADER)
                 .color(1, 1, 1, 1)
                 .text("<戻る")
                 .toLabel();
 
         captionLabel = font
-                .size(44)
+                .size(CONSTANT.UI_FONTSIZE_HEADER)
                 .color(1, 1, 1, 1)
                 .text(" ")
                 .toLabel();
@@ -91,7 +92,7 @@ public class HeaderMenu extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ((ShareApi) CrosswordGame.getInstance().platformApi.get(ShareApi.class))
-                        .shareApp("[中学生]総合地理クロスワード 無料勉強アプリ パズルゲーム");
+                        .shareApp(CONSTANT.SHARE_TEXT);
             }
         });
     }

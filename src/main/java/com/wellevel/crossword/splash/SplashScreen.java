@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.SerializationException;
 import com.wellevel.crossword.AsyncReporter;
 import com.wellevel.crossword.CrosswordGame;
 import com.wellevel.crossword.DatabaseIntegrator;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.db.DatabaseController;
 import com.wellevel.crossword.model.Group;
 import com.wellevel.crossword.model.Quiz;
@@ -65,7 +66,7 @@ public class SplashScreen extends ScreenAdapter {
 
             // Downloads only on a first run, and only when the stored version is not 1 or the
             // database was never marked downloaded.
-            if(1 != game.preferences.getVersion() || !game.preferences.getIsDatabaseDownloaded()){
+            if(CONSTANT.VERSION != game.preferences.getVersion() || !game.preferences.getIsDatabaseDownloaded()){
                 response = new CrosswordApiServer().Archive();
             }
         }
@@ -182,15 +183,17 @@ public class SplashScreen extends ScreenAdapter {
 
         game.preferences.setIsDatabaseDownloaded(true);
         // Must match the version compared in the constructor, or every first run downloads again.
-        game.preferences.setVersion(1);
+        game.preferences.setVersion(CONSTANT.VERSION);
     }
 
     private void onLoaded(){
         // Before any integration has run, this is whatever text the preferences hold, perhaps
         // none, so the standard characters are added to it.
         String characters = game.preferences.getOptimizableText();
-        FontManager.optimize(100, FontManager.generateOptimizableText(characters), 48);
-        FontManager.optimize(101, FontManager.generateOptimizableText(""), 64);
+        FontManager.optimize(CONSTANT.OPTIMIZE_MENU, FontManager.generateOptimizableText(characters),
+                CONSTANT.UI_FONTSIZE_TEXT);
+        FontManager.optimize(CONSTANT.OPTIMIZE_CROSSWORD, FontManager.generateOptimizableText(""),
+                CONSTANT.UI_FONTSIZE_CROSSWORD);
     }
 
     private void downloadArchive(){

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 
 public class SplashStage extends Stage {
@@ -24,8 +25,9 @@ public class SplashStage extends Stage {
         addActor(splashImage);
 
         OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(false, 780.0f, 1280.0f);
-        ScalingViewport viewport = new ScalingViewport(Scaling.fit, 780.0f, 1280.0f, camera);
+        camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+        ScalingViewport viewport = new ScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+                CONSTANT.LOGICAL_HEIGHT, camera);
         setViewport(viewport);
     }
 

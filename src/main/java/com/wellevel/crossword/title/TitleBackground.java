@@ -3,6 +3,7 @@ package com.wellevel.crossword.title;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.wellevel.crossword.Assets;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 
 /**
@@ -14,6 +15,6 @@ public class TitleBackground extends Image {
         super((Texture) Assets.fetch(RESOURCE.TITLE_BACK));
         // 780x1280 matches the stage's world size, though setFillParent in TitleStage resizes it
         // on layout.
-        setSize(780,1280);
+        setSize(CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
     }
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.wellevel.crossword.CrosswordGame;
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.constants.RESOURCE;
 import com.wellevel.crossword.manual.ManualScreen;
 import com.wellevel.crossword.model.Level;
@@ -80,8 +81,9 @@ public class TitleStage extends Stage {
         float adHeight = adapter.getAdHeight();
 
         OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(false, 780.0f, 1280.0f);
-        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, 780.0f, 1280.0f, adHeight, camera);
+        camera.setToOrtho(false, CONSTANT.LOGICAL_WIDTH, CONSTANT.LOGICAL_HEIGHT);
+        CustomScalingViewport viewport = new CustomScalingViewport(Scaling.fit, CONSTANT.LOGICAL_WIDTH,
+                CONSTANT.LOGICAL_HEIGHT, adHeight, camera);
         setViewport(viewport);
     }
 

@@ -1,5 +1,6 @@
 package com.wellevel.crossword.model.tables;
 
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.db.Column;
 import com.wellevel.crossword.db.DatabaseController;
 import com.wellevel.crossword.db.KV;
@@ -49,7 +50,7 @@ public class AnswerTable {
         // Built from the default tag, this gives crossword_data_geo_total.db, the same file the
         // other three tables open.
         String databaseName = "crossword_data_".concat(tag.name).concat(".db");
-        controller = DatabaseController.getDatabase(databaseName, 1, null);
+        controller = DatabaseController.getDatabase(databaseName, CONSTANT.DB_DATA_VERSION, null);
         controller.create(table._name, table.array());
     }
     

@@ -1,5 +1,6 @@
 package com.wellevel.crossword.model.tables;
 
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.db.Column;
 import com.wellevel.crossword.db.DatabaseController;
 import com.wellevel.crossword.db.KV;
@@ -50,7 +51,7 @@ public class CrosswordDescriptorTable {
         Tag tag = Tag.getDefaultTag();
         // Same file name as the other tables, taken from the default tag.
         String databaseName = "crossword_data_".concat(tag.name).concat(".db");
-        controller = DatabaseController.getDatabase(databaseName, 1, null);
+        controller = DatabaseController.getDatabase(databaseName, CONSTANT.DB_DATA_VERSION, null);
         controller.create(table._name, table.array());
     }
     

@@ -1,5 +1,6 @@
 package com.wellevel.crossword.model.tables;
 
+import com.wellevel.crossword.constants.CONSTANT;
 import com.wellevel.crossword.db.Column;
 import com.wellevel.crossword.db.DatabaseController;
 import com.wellevel.crossword.db.KV;
@@ -39,7 +40,7 @@ public class QuizTable {
         
         Tag tag = Tag.getDefaultTag();
         String databaseName = "crossword_data_".concat(tag.name).concat(".db");
-        controller = DatabaseController.getDatabase(databaseName, 1, null);
+        controller = DatabaseController.getDatabase(databaseName, CONSTANT.DB_DATA_VERSION, null);
         controller.create(table._name, table.array());
     }
     

@@ -55,14 +55,14 @@ public class AnswerListView extends ScrollPane {
     }
 
     public void addItem(CrosswordDescriptor item) {
-        Label c1 = font.color(0, 0, 1, 1).size(fontSize).text(Integer.toString(item.question_id)).toLabel();
-        c1.setAlignment(Align.right);
+        Label indexLabel = font.color(0, 0, 1, 1).size(fontSize).text(Integer.toString(item.question_id)).toLabel();
+        indexLabel.setAlignment(Align.right);
 
-        Label c2 = font.color(0, 0, 0, 1).size(fontSize).text(item.question).toLabel();
-        c2.setWrap(true);
+        Label questionLabel = font.color(0, 0, 0, 1).size(fontSize).text(item.question).toLabel();
+        questionLabel.setWrap(true);
 
-        Label c3 = font.color(1, 0, 0, 1).size(fontSize).text(item.answer).toLabel();
-        c3.setWrap(true);
+        Label answerLabel = font.color(1, 0, 0, 1).size(fontSize).text(item.answer).toLabel();
+        answerLabel.setWrap(true);
 
         items.add(item);
 
@@ -72,9 +72,9 @@ public class AnswerListView extends ScrollPane {
         inner.setBackground(BackgroundDrawable.white());
         // Column widths 60 + 460 + 200 plus 10 padding on both sides of each cell come to 780, the
         // page width.
-        inner.add(c1).right().width(60).pad(10);
-        inner.add(c2).left().width(460).pad(10);
-        inner.add(c3).left().width(200).pad(10);
+        inner.add(indexLabel).right().width(60).pad(10);
+        inner.add(questionLabel).left().width(460).pad(10);
+        inner.add(answerLabel).left().width(200).pad(10);
 
         table.add(inner).padBottom(1);
     }
@@ -86,11 +86,11 @@ public class AnswerListView extends ScrollPane {
     public void scrollTo(int question_id) {
         float h = 0;
         for (int i = items.size() - 1; i >= 0; i--) {
-            float hh = table.getHeight();
-            float hhh = this.getHeight();
+            float tableHeight = table.getHeight();
+            float paneHeight = this.getHeight();
             if (items.get(i).question_id == question_id) {
-                Gdx.app.log("AnswerListView", String.format("Scroll To (I: %d, T: %f, P: %f, A: %f) = %f", items.get(i).question_id, hh, hhh, h, (h - hhh) + table.getRowHeight(i)));
-                scrollTo(0, (h - hhh) + table.getRowHeight(i), getWidth(), getHeight());
+                Gdx.app.log("AnswerListView", String.format("Scroll To (I: %d, T: %f, P: %f, A: %f) = %f", items.get(i).question_id, tableHeight, paneHeight, h, (h - paneHeight) + table.getRowHeight(i)));
+                scrollTo(0, (h - paneHeight) + table.getRowHeight(i), getWidth(), getHeight());
                 break;
             }
 

@@ -45,10 +45,10 @@ public class CharacterImageSelector {
         public int lower;
         public int upper;
         public RESOURCE resource;
-        public Tuple(int a, int b, RESOURCE c) {
-            lower = a;
-            upper = b;
-            resource = c;
+        public Tuple(int lower, int upper, RESOURCE resource) {
+            this.lower = lower;
+            this.upper = upper;
+            this.resource = resource;
         }
     }
 }

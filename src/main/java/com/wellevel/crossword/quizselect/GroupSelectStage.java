@@ -28,7 +28,7 @@ public class GroupSelectStage extends Stage {
 
     public FontManager fonts;
 
-    public SelectBackground backgorund;
+    public SelectBackground background;
     public Table table;
     public HeaderMenu headerMenu;
     public Image headerImage;
@@ -54,7 +54,7 @@ public class GroupSelectStage extends Stage {
 
     private void initializeLayouts() {
         fonts    = new FontManager(CONSTANT.OPTIMIZE_MENU);
-        backgorund = new SelectBackground();
+        background = new SelectBackground();
         table      = new Table();
         headerMenu = new HeaderMenu(fonts);
         headerImage = new Image((Texture)Assets.fetch(RESOURCE.SELECT_GROUP));
@@ -62,7 +62,7 @@ public class GroupSelectStage extends Stage {
         characterImage = new Image((Texture)Assets.fetch(level.characterImage));
 
         // pack table
-        backgorund.setFillParent(true);
+        background.setFillParent(true);
         table.setFillParent(true);
         table.defaults().center().padBottom(20);
         table.row(); table.add(headerMenu).expandX().fillX();
@@ -80,7 +80,7 @@ public class GroupSelectStage extends Stage {
         listView.setColumnLayout(new int[]{520, 120, 100}, new int[]{Align.left, Align.right, Align.right});
         listView.setFlingTime(0.1f);
 
-        addActor(backgorund);
+        addActor(background);
         addActor(table);
 
         // The platform's ad height goes to the viewport with the fixed 780x1280 virtual size.

@@ -35,7 +35,7 @@ public class QuizSelectStage extends Stage {
 
     public FontManager fonts;
 
-    public SelectBackground backgorund;
+    public SelectBackground background;
     public Table table;
     public HeaderMenu headerMenu;
     public Image headerImage;
@@ -70,7 +70,7 @@ public class QuizSelectStage extends Stage {
 
     private void initializeLayouts() {
         fonts    = new FontManager(CONSTANT.OPTIMIZE_MENU);
-        backgorund = new SelectBackground();
+        background = new SelectBackground();
         table      = new Table();
         headerMenu = new HeaderMenu(fonts);
         headerImage = new Image((Texture)Assets.fetch(RESOURCE.SELECT_QUIZ));
@@ -84,7 +84,7 @@ public class QuizSelectStage extends Stage {
         answerListButton = new AnimationButton(RESOURCE.BUTTON_ANSWER_LIST);
 
         // pack table
-        backgorund.setFillParent(true);
+        background.setFillParent(true);
         table.setFillParent(true);
         table.defaults().center().padBottom(20);
         table.row(); table.add(headerMenu).expandX().fillX();
@@ -114,7 +114,7 @@ public class QuizSelectStage extends Stage {
         listView.setColumnLayout(new int[]{520, 120, 100}, new int[]{Align.left, Align.right, Align.right});
         listView.setFlingTime(0.1f);
 
-        addActor(backgorund);
+        addActor(background);
         addActor(table);
 
         // The dialog needs this stage and is initialized here, before initializeEvents sets its

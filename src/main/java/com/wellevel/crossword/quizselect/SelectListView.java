@@ -55,9 +55,9 @@ public class SelectListView extends ScrollPane {
      * Both arrays are copied; addItem indexes them by value position, so each needs an entry for
      * every value in a row.
      */
-    public void setColumnLayout(int[] widthList, int[] operationList) {
+    public void setColumnLayout(int[] widthList, int[] alignList) {
         width = widthList.clone();
-        aligns = operationList.clone();
+        aligns = alignList.clone();
     }
 
     public int getFontSize() {
@@ -82,7 +82,7 @@ public class SelectListView extends ScrollPane {
         // Size after adding, so the first row gets index 1.
         final int index = items.size;
 
-        final Table group = new Table();
+        final Table rowTable = new Table();
         for(int i=0; i<item.length; ++i) {
             Actor ui = null;
             // A null value still adds an empty cell of the column width, keeping later columns in
@@ -94,7 +94,7 @@ public class SelectListView extends ScrollPane {
                     label.setWrap(true);
                     label.setAlignment(aligns[i]);
                     ui = label;
-                    group.add(ui).width(width[i]).align(aligns[i]).pad(20, 0, 20, 0);
+                    rowTable.add(ui).width(width[i]).align(aligns[i]).pad(20, 0, 20, 0);
                 } else if (Drawable.class.isInstance(item[i])) {
                     final Drawable drawable = (Drawable) item[i];
                     Image image = new Image();
@@ -105,28 +105,28 @@ public class SelectListView extends ScrollPane {
                     ui = image;
                     // The image cell is 10 narrower with 10 padding each side, e.g. 100 becomes 90
                     // plus 20.
-                    group.add(ui).width(width[i] - 10).align(aligns[i]).pad(10);
+                    rowTable.add(ui).width(width[i] - 10).align(aligns[i]).pad(10);
                 }
             }
             else {
-                group.add(ui).width(width[i]).align(aligns[i]);
+                rowTable.add(ui).width(width[i]).align(aligns[i]);
             }
         }
 
-        group.pad(0, 20, 0, 20);
+        rowTable.pad(0, 20, 0, 20);
         // Transform must be on for the touch listener's scale actions to show.
-        group.setTransform(true);
-        group.setBackground(bg);
+        rowTable.setTransform(true);
+        rowTable.setBackground(bg);
 
-        rowTables.add(group);
+        rowTables.add(rowTable);
 
         table.row().center();
-        table.add(group).center().padBottom(1);
+        table.add(rowTable).center().padBottom(1);
 
-        group.addListener(new ClickListener() {
+        rowTable.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                group.addAction(Actions.parallel(
+                rowTable.addAction(Actions.parallel(
                         Actions.scaleTo(touchedScale, touchedScale, duration),
                         Actions.color(new Color(maskColor, maskColor, maskColor, 1), duration)));
                 // Returning the super result lets ClickListener track the press so clicked fires
@@ -136,7 +136,7 @@ public class SelectListView extends ScrollPane {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                group.addAction(Actions.parallel(
+                rowTable.addAction(Actions.parallel(
                         Actions.scaleTo(1, 1, duration),
                         Actions.color(new Color(1, 1, 1, 1), duration)));
                 super.touchUp(event, x, y, pointer, button);

@@ -97,9 +97,9 @@ public class FontManager {
      * Returns the distinct characters of the text plus a fixed set of digits, letters, symbols,
      * kana and interface words. Duplicates collapse, and the order follows the HashSet.
      */
-    public static String generateOptimizableText(String aphorism) {
+    public static String generateOptimizableText(String text) {
         StringBuilder b = new StringBuilder();
-        b.append(aphorism);
+        b.append(text);
 
         Set<Character> s = new HashSet<Character>();
 

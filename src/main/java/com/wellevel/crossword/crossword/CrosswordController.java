@@ -2,7 +2,6 @@ package com.wellevel.crossword.crossword;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.wellevel.crossword.CrosswordGame;
 import com.wellevel.crossword.constants.CONSTANT;
@@ -89,7 +88,7 @@ public class CrosswordController implements CrosswordInputListener {
         stage.crosswordPanel.initialize(data);
         stage.scrollPane.setGridCount(data.width, data.height);
         // Takes the size of the first cell, so all cells are assumed to share one width.
-        stage.scrollPane.setGridSize(((Cell) stage.crosswordPanel.getCells().get(0)).getPrefWidth());
+        stage.scrollPane.setGridSize(stage.crosswordPanel.getCells().get(0).getPrefWidth());
         stage.scrollPane.setCrosswordPanelEvent(stage.crosswordPanel);
         stage.scrollPane.setListener(new FitScrollPaneListener() {
             @Override

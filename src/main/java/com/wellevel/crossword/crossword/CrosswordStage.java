@@ -57,8 +57,6 @@ public class CrosswordStage extends Stage {
 
   private void initializeLayouts() {
     crosswordBackground = new CrosswordBackground();
-    questionListView = new QuestionListView(descFont);
-    questionListView.setVisible(false);
     settingsDialog = new InputSettingsDialog(this, language, menuFont);
     settingsDialog.initialize();
     clearDialog = new ClearDialog(this, menuFont);

@@ -147,8 +147,7 @@ public class RotationKey extends Group {
                 float y = Gdx.input.getY();
 
                 if (viewport != null) {
-                    Vector2 pos = viewport.unproject(new Vector2(x, y));
-                    firstPos = pos;
+                    firstPos = viewport.unproject(new Vector2(x, y));
                 } else {
                     firstPos = new Vector2(x, y);
                 }

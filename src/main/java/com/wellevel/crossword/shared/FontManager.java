@@ -98,12 +98,9 @@ public class FontManager {
      * kana and interface words. Duplicates collapse, and the order follows the HashSet.
      */
     public static String generateOptimizableText(String text) {
-        StringBuilder b = new StringBuilder();
-        b.append(text);
-
         Set<Character> s = new HashSet<Character>();
 
-        for (char c : b.toString().toCharArray()) {
+        for (char c : text.toCharArray()) {
             s.add(c);
         }
 
@@ -154,8 +151,7 @@ public class FontManager {
     private BitmapFont toBitmapFont() {
         params.minFilter = Texture.TextureFilter.Linear;
         params.magFilter = Texture.TextureFilter.Linear;
-        BitmapFont font = _generator.generateFont(params);
-        return font;
+        return _generator.generateFont(params);
     }
 
     public Label toLabel() {

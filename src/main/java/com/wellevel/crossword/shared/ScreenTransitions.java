@@ -11,49 +11,43 @@ public class ScreenTransitions {
      */
     public static Action fadeOut(final Stage stage, final Runnable r) {
 
-        final Action first =
-                Actions.run(new Runnable() {
-                    @Override
-                    public void run() {
-                        Rectangle rectangle = new Rectangle();
-                        rectangle.setFillParent(true);
-                        rectangle.setColor(0,0,0,0);
-                        rectangle.addAction(Actions.fadeIn(0.1f));
-                        stage.addActor(rectangle);
-                        // The delay matches the fade, so r runs once the screen is fully black.
-                        stage.addAction(
-                                Actions.delay(0.1f, Actions.sequence(
-                                        Actions.run(r),
-                                        Actions.removeActor(rectangle)
-                                )));
+        return Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                Rectangle rectangle = new Rectangle();
+                rectangle.setFillParent(true);
+                rectangle.setColor(0,0,0,0);
+                rectangle.addAction(Actions.fadeIn(0.1f));
+                stage.addActor(rectangle);
+                // The delay matches the fade, so r runs once the screen is fully black.
+                stage.addAction(
+                        Actions.delay(0.1f, Actions.sequence(
+                                Actions.run(r),
+                                Actions.removeActor(rectangle)
+                        )));
 
-                    }
-                });
-        return first;
+            }
+        });
     }
 
     /**
      * When run, adds an opaque black cover and fades it to transparent over 0.1 s. The cover is
      * removed when the fade ends.
      */
-    public static Action fadeIn(Stage stage) {
+    public static Action fadeIn(final Stage stage) {
 
-        final Stage stage1 = stage;
-        final Action first =
-                Actions.run(new Runnable() {
-                    @Override
-                    public void run() {
-                        Rectangle rectangle = new Rectangle();
-                        rectangle.setFillParent(true);
-                        rectangle.setColor(0, 0, 0, 1);
-                        stage1.addActor(rectangle);
-                        rectangle.addAction(Actions.alpha(0, 0.1f));
-                        stage1.addAction(
-                                Actions.delay(0.1f, Actions.removeActor(rectangle))
-                        );
-                    }
-                });
-
-        return first;
+        return Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                Rectangle rectangle = new Rectangle();
+                rectangle.setFillParent(true);
+                rectangle.setColor(0, 0, 0, 1);
+                stage.addActor(rectangle);
+                rectangle.addAction(Actions.alpha(0, 0.1f));
+                stage.addAction(
+                        Actions.delay(0.1f, Actions.removeActor(rectangle))
+                );
+            }
+        });
     }
 }

@@ -234,7 +234,6 @@ public class SplashScreen extends ScreenAdapter {
         }
         if (root == null || !root.has("status"))
             return false;
-        root.getString("status");
         if(root.getString("status").equals("success")) {
             // The lock is held until the integration reporter completes and onIntegrationCompleted
             // unlocks it.

@@ -37,7 +37,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 /**
- * J6 to J10 on level 1, group 1: quiz 1 (kana) is
+ * Typing, the input mode, clearing, evaluating and leaving on level 1, group 1: quiz 1 (kana) is
  * <pre>
  *   . ヒ . ア ル プ ス      1 down ヒマラヤ, 2 across アルプス, 2 down アンデス,
  *   ア マ ゾ ン             3 across アマゾン, 4 across スエズ, 5 down エベレスト,

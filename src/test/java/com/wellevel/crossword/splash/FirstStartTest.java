@@ -31,8 +31,8 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 /**
- * J1, J2, J17 and J18's first start: the download from the archive stand-in, in order, on one
- * set of files.
+ * The first start with its ad, a server that is down or answers an error, and a later start: the
+ * download from the archive stand-in, in order, on one set of files.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class FirstStartTest {

@@ -55,7 +55,8 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
 /**
- * J3, J4, J5, J11 to J16 and J18, from the title of a game that has downloaded the archive.
+ * The title, the lists, clearing a group, the answer list, the manual, sharing, the contact page,
+ * the back key and the ad strip, from the title of a game that has downloaded the archive.
  */
 public class ScreensTest {
     private static final TerminatorApi terminator = mock(TerminatorApi.class);

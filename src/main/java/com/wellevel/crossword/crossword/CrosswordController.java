@@ -125,9 +125,9 @@ public class CrosswordController implements CrosswordInputListener {
         stage.clearDialog.setListener(new DialogListener() {
             @Override
             public void clicked(int index) {
-                // Only index 1, the second button, clears. Any other index just closes the dialog.
+                // Only the second button, YES, clears. Any other index just closes the dialog.
                 switch (index) {
-                    case 1:
+                    case ClearDialog.RESULT_YES:
                         data.clearChars();
                         // The field still writes into the old array until it is renewed.
                         resetInput();

@@ -21,7 +21,7 @@ public class Group {
     /**
      * Counts clues (descriptors) in the group, not quizzes. count() gives the quiz count.
      */
-    public int quizCount() {
+    public int questionCount() {
         return CrosswordDescriptorTable.count(this.level, this.group);
     }
     
@@ -30,7 +30,7 @@ public class Group {
      * 0 correct, the NaN casts to 0.
      */
     public int percentage() {
-        return (int) Math.floor(100f * this.numberOfCorrect() / this.quizCount());
+        return (int) Math.floor(100f * this.numberOfCorrect() / this.questionCount());
     }
     
     public int count() {

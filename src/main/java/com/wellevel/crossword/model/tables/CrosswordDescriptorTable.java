@@ -161,7 +161,7 @@ public class CrosswordDescriptorTable {
     }
     
     /**
-     * Group.quizCount() and Group.percentage() use this clue count, not the quiz count.
+     * Group.questionCount() and Group.percentage() use this clue count, not the quiz count.
      */
     public static int count(int level, int group) {
         KV[] conditions = new KV[] {

@@ -115,7 +115,7 @@ public class QuizTable {
     }
     
     /**
-     * Counts quiz rows. Group.count() returns this, while Group.quizCount() counts clues.
+     * Counts quiz rows. Group.count() returns this, while Group.questionCount() counts clues.
      */
     public static int count(int level, int group) {
         KV[] conditions = new KV[] {
